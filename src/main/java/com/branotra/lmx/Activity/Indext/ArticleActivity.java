@@ -1,0 +1,27 @@
+package com.branotra.lmx.Activity.Indext;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.branotra.lmx.R;
+
+/**
+ * 文章页面
+ *
+ */
+public class ArticleActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_articlle);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    public void back(View v){
+        finish();
+    }
+
+}

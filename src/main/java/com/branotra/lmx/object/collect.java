@@ -1,0 +1,49 @@
+package com.branotra.lmx.object;
+
+public class collect {
+private String biaoti;
+private String fwrs;
+private String sj;
+private String ids;
+private String wztb;
+
+public String getWztb() {
+	return wztb;
+}
+
+public void setWztb(String wztb) {
+	this.wztb = wztb;
+}
+
+public String getBiaoti() {
+	return biaoti;
+}
+
+public void setBiaoti(String biaoti) {
+	this.biaoti = biaoti;
+}
+
+public String getFwrs() {
+	return fwrs;
+}
+
+public void setFwrs(String fwrs) {
+	this.fwrs = fwrs;
+}
+
+public String getSj() {
+	return sj;
+}
+
+public void setSj(String sj) {
+	this.sj = sj;
+}
+
+public String getIds() {
+	return ids;
+}
+
+public void setIds(String ids) {
+	this.ids = ids;
+}
+}
