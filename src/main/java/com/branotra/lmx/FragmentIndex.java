@@ -30,13 +30,15 @@ import android.widget.Toast;
 import com.branotra.lmx.Activity.Indext.DiscoverActivity;
 import com.branotra.lmx.Activity.Indext.GetPostUtil;
 import com.branotra.lmx.Activity.Indext.IndextLoginActivity;
+import com.branotra.lmx.Activity.Indext.LunbotuUrl1;
 import com.branotra.lmx.Activity.Indext.NullElementConsultActivity;
 import com.branotra.lmx.Activity.Indext.ScrollTextView;
-import com.branotra.lmx.Animations.DescriptionAnimation;
-import com.branotra.lmx.Indicators.PagerIndicator;
-import com.branotra.lmx.SliderTypes.BaseSliderView;
-import com.branotra.lmx.SliderTypes.TextSliderView;
 import com.branotra.lmx.object.Banner;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Request;
 
@@ -309,6 +311,14 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                 System.out.println("詹姆斯===="+banner.getImgUrl());
                 textSliderView.description(banner.getName());
                 textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                final int n = mBanner.indexOf(banner) + 1;
+                textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
+                    @Override
+                    public void onSliderClick(BaseSliderView slider) {
+                        startActivity(new Intent(getActivity(), LunbotuUrl1.class)
+                                .putExtra("us1", getActivity().getSharedPreferences("surl" + n, 0).getString("u" + n, null)));
+                    }
+                });
                 mSliderLayout.addSlider(textSliderView);
             }
         }

@@ -57,7 +57,7 @@ public class MarketingSpecialistActivity extends AppCompatActivity {
         //自适应屏幕
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        browser.setWebViewClient(new WebViewClient());
+        browser.setWebViewClient(new MyWebViewClient());
     }
 
     @JavascriptInterface

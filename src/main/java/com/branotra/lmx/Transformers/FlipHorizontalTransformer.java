@@ -2,6 +2,7 @@ package com.branotra.lmx.Transformers;
 
 import android.view.View;
 
+import com.daimajia.slider.library.Transformers.BaseTransformer;
 import com.nineoldandroids.view.ViewHelper;
 
 public class FlipHorizontalTransformer extends BaseTransformer {
