@@ -3,7 +3,7 @@ package com.branotra.lmx;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.webkit.WebView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -54,7 +55,36 @@ public abstract class AppTest {
         return start(type, new Intent(context(), type));
     }
 
-    /** The activity that the given one asked to start last, or null. */
+    /** The class name of the activity that the given one asked to start next. */
+    protected static String nextClass(Activity activity) {
+        return next(activity).getComponent().getClassName();
+    }
+
+    protected static WebView web(Activity activity, int id) {
+        return (WebView) activity.findViewById(id);
+    }
+
+    protected static String loaded(Activity activity, int id) {
+        return shadowOf(web(activity, id)).getLastLoadedUrl();
+    }
+
+    /** The object a web page reaches as "nativeMethod". */
+    protected static Object bridge(Activity activity, int id) {
+        return shadowOf(web(activity, id)).getJavascriptInterface("nativeMethod");
+    }
+
+    /** Taps a link of the page: the WebViewClient decides where it goes. */
+    protected static void followLink(Activity activity, int id, String url) {
+        WebView view = web(activity, id);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+    }
+
+    protected static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity that the given one asked to start next, or null. */
     protected static Intent next(Activity activity) {
         ShadowLooper.idleMainLooper();
         return shadowOf(activity).getNextStartedActivity();
