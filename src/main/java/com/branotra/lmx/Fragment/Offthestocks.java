@@ -90,6 +90,7 @@ public class Offthestocks extends Fragment {
                                             alloder.setZxfs(b.getString("consulttype"));//电话or当面咨询
                                             alloder.setZxfy(b.getString("money"));//咨询费用
                                             alloder.setYysj(b.getString("selecttime"));//预约时间
+                                            alloder.setQxdd(b.getString("state"));//订单状态
                                             list.add(alloder);
                                         }
                                         AllOrderAdapter allOrderAdapter = new AllOrderAdapter(getContext(),list);

@@ -99,6 +99,7 @@ public class WhenFragment extends Fragment {
                                     alloder.setZxfs(billJson.getString("consulttype"));
                                     alloder.setZxfy(billJson.getString("money"));
                                     alloder.setYysj(billJson.getString("selecttime"));
+                                    alloder.setQxdd(billJson.getString("state"));
                                     list.add(alloder);
                                 }
                                 AllOrderAdapter allOrderAdapter = new AllOrderAdapter(getContext(),list);
