@@ -84,6 +84,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void wrongChatPasswordKeepsTheLoginScreen() throws Exception {
+        IndextLoginActivity login = login("13600136000", "111111");
+        assertEquals("登入成功", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "登录失败，请重新登录".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertNull(prefs("hx").getString("username", null));
+    }
+
+    @Test
     public void wrongOrMissingPasswordFails() {
         IndextLoginActivity login = login(PHONE, "wrong");
         assertEquals("登入失败", toast());

@@ -78,14 +78,14 @@ public class MeTest extends AppTest {
 
     @Test
     public void nicknameChangeShowsOnPersonalDataAndMe() throws Exception {
-        signIn("13900139000");
+        signIn("13600136000");
         final PersonalDataActivity data = start(PersonalDataActivity.class);
-        waitFor(() -> text(data.getWindow().getDecorView(), R.id.personal_nickname).equals("李四"));
-        assertEquals("女", text(data.getWindow().getDecorView(), R.id.personal_sex));
-        assertEquals("13900139000", text(data.getWindow().getDecorView(), R.id.personal_phone));
+        waitFor(() -> text(data.getWindow().getDecorView(), R.id.personal_nickname).equals("王五"));
+        assertEquals("男", text(data.getWindow().getDecorView(), R.id.personal_sex));
+        assertEquals("13600136000", text(data.getWindow().getDecorView(), R.id.personal_phone));
         data.findViewById(R.id.personal_nickname_row).performClick();
         Intent edit = next(data);
-        assertEquals("李四", edit.getStringExtra("ncs"));
+        assertEquals("王五", edit.getStringExtra("ncs"));
 
         final nicknameActivity nickname = start(nicknameActivity.class, edit);
         ((EditText) nickname.findViewById(R.id.edt_nickname)).setText("");
@@ -93,15 +93,15 @@ public class MeTest extends AppTest {
         Thread.sleep(500);
         assertNull(next(nickname));
 
-        ((EditText) nickname.findViewById(R.id.edt_nickname)).setText("小李");
+        ((EditText) nickname.findViewById(R.id.edt_nickname)).setText("小王");
         nickname.findViewById(R.id.im_baocun).performClick();
         waitFor(() -> "修改成功".equals(toast()));
         Intent back = next(nickname);
         assertEquals(PersonalDataActivity.class.getName(), back.getComponent().getClassName());
         final PersonalDataActivity changed = start(PersonalDataActivity.class, back);
-        waitFor(() -> text(changed.getWindow().getDecorView(), R.id.personal_nickname).equals("小李"));
+        waitFor(() -> text(changed.getWindow().getDecorView(), R.id.personal_nickname).equals("小王"));
         final View me = meTab(start(MainActivity.class));
-        waitFor(() -> text(me, R.id.usernames).equals("小李"));
+        waitFor(() -> text(me, R.id.usernames).equals("小王"));
     }
 
     @Test
