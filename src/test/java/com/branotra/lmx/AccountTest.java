@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -17,6 +18,7 @@ import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -162,6 +164,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.register_sryzms, smsCode(phone));
         register.findViewById(R.id.register_submit).performClick();
         assertEquals("注册手机号已存在", toast());
+        assertTrue(ShadowToast.showedToast("两次密码不能不一致"));
     }
 
     @Test
@@ -190,7 +193,10 @@ public class AccountTest extends AppTest {
         assertEquals(phone, reset.getStringExtra("phonecode"));
         waitFor(() -> smsCode(phone) != null);
 
-        RetrievePasswordActivity retrieve = start(RetrievePasswordActivity.class, reset);
+        final RetrievePasswordActivity retrieve = start(RetrievePasswordActivity.class, reset);
+        retrieve.findViewById(R.id.retry).performClick();
+        waitFor(() -> ((Button) retrieve.findViewById(R.id.retry)).getText().toString().startsWith("请等"));
+        waitFor(() -> Files.readAllLines(OUTBOX).stream().filter(l -> l.startsWith(phone)).count() >= 2);
         type(retrieve, R.id.zh_yzm, smsCode(phone).equals("000000") ? "111111" : "000000");
         type(retrieve, R.id.reset_Password, "newpass");
         retrieve.findViewById(R.id.pass_submit).performClick();

@@ -89,6 +89,9 @@ public class WebScreensTest extends AppTest {
         main.sendBroadcast(new Intent(Contants.BROADCAST_SAVE));
         next(main);
         assertEquals("http://www.service.example/app/tieba.html", loaded(main, R.id.web_zhuanjia));
+        FragmentPostBar postBar = (FragmentPostBar) bridge(main, R.id.web_zhuanjia);
+        postBar.atiaozhuan("个人未登入");
+        assertEquals("com.branotra.lmx.Activity.Indext.IndextLoginActivity", nextClass(main));
         followLink(main, R.id.web_zhuanjia, "http://www.service.example/app/tieba_list.html");
         Intent list = next(main);
         Post_bar bar = start(Post_bar.class, list);
