@@ -131,25 +131,28 @@ public class AccountTest extends AppTest {
         assertEquals(account, prefs("ThreeAccount_number").getString("Three_number", null));
     }
 
+    /** Fills the register screen and taps 注册. */
+    private static IndextRegisterActivity register(String phone, String password, String again, String code) {
+        IndextRegisterActivity register = start(IndextRegisterActivity.class);
+        type(register, R.id.register_username, phone);
+        type(register, R.id.register_passwd, password);
+        type(register, R.id.reregister_passwd, again);
+        type(register, R.id.register_sryzms, code);
+        register.findViewById(R.id.register_submit).performClick();
+        return register;
+    }
+
     @Test
     public void registerWithTheSmsCode() throws Exception {
-        String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
+        final String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         IndextRegisterActivity register = start(IndextRegisterActivity.class);
         type(register, R.id.register_username, phone);
         register.findViewById(R.id.bt_yzm).performClick();
         assertEquals("请等待", toast());
         waitFor(() -> smsCode(phone) != null);
-        type(register, R.id.register_passwd, "pass1");
-        type(register, R.id.reregister_passwd, "pass1");
-        type(register, R.id.register_sryzms, smsCode(phone).equals("000000") ? "111111" : "000000");
-        register.findViewById(R.id.register_submit).performClick();
+        register(phone, "pass1", "pass1", smsCode(phone).equals("000000") ? "111111" : "000000");
         assertEquals("验证码不一致", toast());
-        register = start(IndextRegisterActivity.class);
-        type(register, R.id.register_username, phone);
-        type(register, R.id.register_passwd, "pass1");
-        type(register, R.id.reregister_passwd, "pass1");
-        type(register, R.id.register_sryzms, smsCode(phone));
-        register.findViewById(R.id.register_submit).performClick();
+        register = register(phone, "pass1", "pass1", smsCode(phone));
         assertEquals("注册成功", toast());
         assertEquals(MainActivity.class.getName(), nextClass(register));
 
@@ -157,24 +160,14 @@ public class AccountTest extends AppTest {
         assertEquals("登入成功", toast());
         chatLoginCloses(login);
 
-        register = start(IndextRegisterActivity.class);
-        type(register, R.id.register_username, phone);
-        type(register, R.id.register_passwd, "pass2");
-        type(register, R.id.reregister_passwd, "pass3");
-        type(register, R.id.register_sryzms, smsCode(phone));
-        register.findViewById(R.id.register_submit).performClick();
+        register(phone, "pass2", "pass3", smsCode(phone));
         assertEquals("注册手机号已存在", toast());
         assertTrue(ShadowToast.showedToast("两次密码不能不一致"));
     }
 
     @Test
     public void registerRefusesBadInputWithoutAsking() {
-        IndextRegisterActivity register = start(IndextRegisterActivity.class);
-        type(register, R.id.register_username, "1390000");
-        type(register, R.id.register_passwd, "pass1");
-        type(register, R.id.reregister_passwd, "pass1");
-        type(register, R.id.register_sryzms, "123456");
-        register.findViewById(R.id.register_submit).performClick();
+        IndextRegisterActivity register = register("1390000", "pass1", "pass1", "123456");
         assertEquals("注册失败", toast());
         assertNull(next(register));
         assertFalse(register.isFinishing());

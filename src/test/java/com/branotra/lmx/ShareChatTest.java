@@ -89,12 +89,18 @@ public class ShareChatTest extends AppTest {
                 && list.getAdapter().getItem(list.getAdapter().getCount() - 1).equals(PHONE + "：您好，想预约咨询"));
     }
 
+    /** Opens the chat file screen for a file the chat serves under that name, and waits for it to close. */
+    private static ShowNormalFileActivity download(File local) throws Exception {
+        ShowNormalFileActivity show = start(ShowNormalFileActivity.class, new Intent(context(), ShowNormalFileActivity.class)
+                .putExtra("msgbody", new FileMessageBody(local.getPath(), "http://chat.easemob.example/EasemobFile.do?name=" + local.getName(), "s3cret")));
+        waitFor(show::isFinishing);
+        return show;
+    }
+
     @Test
     public void chatFileIsDownloadedThenOpened() throws Exception {
         File local = new File(context().getCacheDir(), "welcome.txt");
-        ShowNormalFileActivity show = start(ShowNormalFileActivity.class, new Intent(context(), ShowNormalFileActivity.class)
-                .putExtra("msgbody", new FileMessageBody(local.getPath(), "http://chat.easemob.example/EasemobFile.do?name=welcome.txt", "s3cret")));
-        waitFor(show::isFinishing);
+        ShowNormalFileActivity show = download(local);
         assertEquals("欢迎使用在线咨询，专家将尽快回复您。", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
         Intent view = next(show);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -104,9 +110,8 @@ public class ShareChatTest extends AppTest {
     @Test
     public void failedDownloadSaysSoAndLeavesNoFile() throws Exception {
         File local = new File(context().getCacheDir(), "missing.txt");
-        ShowNormalFileActivity show = start(ShowNormalFileActivity.class, new Intent(context(), ShowNormalFileActivity.class)
-                .putExtra("msgbody", new FileMessageBody(local.getPath(), "http://chat.easemob.example/EasemobFile.do?name=missing.txt", "")));
-        waitFor(show::isFinishing);
+        Files.write(local.toPath(), "part".getBytes("UTF-8"));
+        download(local);
         assertTrue(toast().startsWith("下载文件失败："));
         assertFalse(local.exists());
     }
