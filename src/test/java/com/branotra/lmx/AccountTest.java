@@ -100,6 +100,7 @@ public class AccountTest extends AppTest {
         IndextLoginActivity login = login(PHONE, "wrong");
         assertEquals("登入失败", toast());
         assertNull(next(login));
+        assertNull(prefs("info").getString("iphone", null));
         login = login(PHONE, "");
         assertEquals("登入失败", toast());
         assertNull(next(login));

@@ -200,7 +200,7 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
                             Toast.makeText(IndextLoginActivity.this, "登入失败", Toast.LENGTH_SHORT).show();
                         }
                        //记住用户名密码
-                        if (iphone != null && password != null) {
+                        if ("ok".equals(responses)) {
                             //存值
                             editor.putString("iphone",iphone);
                             editor.putString("password",password);
