@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branotra.lmx.Activity.Indext.ScrollTextView;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
@@ -62,6 +63,8 @@ public class AppStart extends AppTest {
                 System.out.println(indent + "row " + (i + 1) + ":");
                 print(list.getAdapter().getView(i, null, list), indent + "  ");
             }
+        } else if (view instanceof ScrollTextView) {
+            print(((ScrollTextView) view).getCurrentView(), indent + "ticker: ");
         } else if (view instanceof SliderLayout) {
             System.out.println(indent + "slide: " + ((SliderLayout) view).getCurrentSlider().getUrl());
         } else if (view instanceof ViewGroup) {

@@ -15,12 +15,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4 to J8: the home screen's banners, ticker, experts, articles and shortcuts. */
@@ -81,9 +84,13 @@ public class HomeTest extends AppTest {
         final List<String> bookings = Arrays.asList("李四\n预约了\n明丽\n￥\n3000\n电话咨询", "张三\n预约了\n王华\n￥\n800\n当面咨询",
                 "张三\n预约了\n明丽\n￥\n300\n电话咨询", "张三\n预约了\n赵强\n￥\n1200\n当面咨询");
         final Callable<String> shown = () -> ((TextView) ticker.getCurrentView()).getText().toString();
-        waitFor(() -> bookings.contains(shown.call()));
-        final String first = shown.call();
-        waitFor(() -> bookings.contains(shown.call()) && !shown.call().equals(first));
+        final Set<String> seen = new HashSet<String>();
+        waitFor(() -> {
+            String now = shown.call();
+            assertTrue(now, now.startsWith("陈xx") || bookings.contains(now));
+            seen.add(now);
+            return seen.stream().filter(bookings::contains).count() >= 2;
+        });
     }
 
     @Test

@@ -24,6 +24,13 @@ public class ScrollTextView extends TextSwitcher implements ViewSwitcher.ViewFac
         return text;
     }
 
+    /** Puts the text on the view that is not shown, then shows it. */
+    @Override
+    public void setText(CharSequence text) {
+        ((TextView) getChildAt(1 - getDisplayedChild())).setText(text);
+        showNext();
+    }
+
     /** Rolls the current text out upward and the next one in from below. */
     public void next() {
         if (getInAnimation() == null) {
