@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branotra.lmx.Activity.Indext.GetPostUtil;
 import com.branotra.lmx.Activity.me.MyAccountnumbewSettingLxkfActivity;
 import com.branotra.lmx.Activity.me.MyAccountnumbewSettingYjfkActivity;
 import com.branotra.lmx.Activity.me.PayMoney;
@@ -130,7 +131,7 @@ public class MeTest extends AppTest {
         assertEquals("http://app.example/app/zhuanjia_pay.html?ordernumber=201612020002", loaded(payMoney, R.id.url_pay));
 
         first.findViewById(R.id.cancellation_of_order).performClick();
-        Thread.sleep(500);
+        waitFor(() -> !GetPostUtil.sendPost(Contants.ME_AWAIT_PAYMENT + "name=" + PHONE + "&work=selectWhereBill&state=0", null).contains("201612020002"));
         orders = start(me_woddActivity.class);
         screen = orders.getWindow().getDecorView();
         assertEquals("已取消", text(row(rows(screen, R.id.listView_all_order, 4), 0), R.id.go_payment));
