@@ -90,17 +90,13 @@ public abstract class Platform {
     public static class ShareParams {
         private String title, titleUrl, text, imageUrl, url, site;
 
-        public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
-        public String getTitleUrl() { return titleUrl; }
         public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
         public String getText() { return text; }
         public void setText(String text) { this.text = text; }
-        public String getImageUrl() { return imageUrl; }
         public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
         public String getUrl() { return url; }
         public void setUrl(String url) { this.url = url; }
-        public String getSite() { return site; }
         public void setSite(String site) { this.site = site; }
     }
 }

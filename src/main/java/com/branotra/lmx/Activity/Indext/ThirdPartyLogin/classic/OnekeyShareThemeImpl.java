@@ -28,10 +28,6 @@ public class OnekeyShareThemeImpl implements PlatformActionListener {
 		page.show(context, null);
 	}
 
-	public ArrayList<CustomerLogo> getCustomerLogos() {
-		return customerLogos;
-	}
-
 	public void shareTo(Platform platform) {
 		if (customizeCallback != null) {
 			customizeCallback.onShare(platform, params);

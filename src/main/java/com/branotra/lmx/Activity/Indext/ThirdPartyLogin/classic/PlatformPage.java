@@ -23,7 +23,7 @@ public abstract class PlatformPage extends FakeActivity {
 	@Override
 	public void onCreate() {
 		final ArrayList<Object> cells = new ArrayList<Object>(Arrays.asList((Object[]) ShareSDK.getPlatformList(getContext())));
-		cells.addAll(impl.getCustomerLogos());
+		cells.addAll(impl.customerLogos);
 		PlatformPageAdapter adapter = newAdapter(cells);
 		GridView grid = new GridView(getContext());
 		grid.setNumColumns(adapter.getLineSize());
