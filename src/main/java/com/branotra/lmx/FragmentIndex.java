@@ -61,7 +61,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
     private Context contexts;
     private Context contextes;
     private Thread myThread;
-    private boolean isContinue;
+    private volatile boolean isContinue;
     ImageView Finds_drzc;
     LinearLayout Finds_hywtzx;
     LinearLayout Finds_fyzlfx;
@@ -356,6 +356,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
 
 
                             SystemClock.sleep(2000);
+                            if (!isContinue) return;
                             handler.sendEmptyMessage(0);
                         }}
                     } catch (org.json.JSONException e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -24,6 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "123456";
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Ends each started activity, so that no thread of the app goes on into the next test. */
+    @After
+    public void destroyStarted() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -48,6 +61,7 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
     }
 
