@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -29,13 +31,20 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** Ends each started activity, so that no thread of the app goes on into the next test. */
+    /** Ends each started activity and waits for the app's working threads (not its idle loopers), so that none posts into the next test. */
     @After
-    public void destroyStarted() {
+    public void destroyStarted() throws InterruptedException {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
+        long end = System.currentTimeMillis() + 5000;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String stack = Arrays.toString(thread.getValue());
+            if (thread.getKey() != Thread.currentThread() && stack.contains("com.branotra.lmx.") && !stack.contains("nativePollOnce")) {
+                thread.getKey().join(Math.max(1, end - System.currentTimeMillis()));
+            }
+        }
     }
 
     protected static Context context() {
