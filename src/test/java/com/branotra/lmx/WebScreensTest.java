@@ -1,8 +1,10 @@
 package com.branotra.lmx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 phone consult, J11 experts tab, J12 post bar, J26 web screens, J27 push. */
 public class WebScreensTest extends AppTest {
@@ -127,6 +131,30 @@ public class WebScreensTest extends AppTest {
         IndexZjWebActivity zj = start(IndexZjWebActivity.class, with(IndexZjWebActivity.class, "urlwebxx", "http://a.example/5"));
         followLink(zj, R.id.web_zjxx, "http://a.example/6");
         assertEquals("http://a.example/6", loaded(zj, R.id.web_zjxx));
+    }
+
+    /** The page starts loading: the WebViewClient is told. */
+    private static void pageStarted(Activity activity, int id, String url) {
+        WebView view = web(activity, id);
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+    }
+
+    /** The expert info page tells only the app's own pages who is signed in, by phone or by a third-party account. */
+    @Test
+    public void expertInfoPageAnswersTheSignedInUserToAppPagesOnly() {
+        Intent info = with(IndexZjWebActivity.class, "urlwebxx", "http://app.backend.example/app/zhuanjia_xx.html");
+        signIn(PHONE);
+        IndexZjWebActivity zj = start(IndexZjWebActivity.class, info);
+        pageStarted(zj, R.id.web_zjxx, loaded(zj, R.id.web_zjxx));
+        assertEquals(PHONE, zj.getName());
+        pageStarted(zj, R.id.web_zjxx, "http://a.example/6");
+        assertNull(zj.getName());
+
+        context().getSharedPreferences("info", Context.MODE_PRIVATE).edit().clear().commit();
+        context().getSharedPreferences("ThreeAccount_number", Context.MODE_PRIVATE).edit().putString("Three_number", "qq-user-7").commit();
+        zj = start(IndexZjWebActivity.class, info);
+        pageStarted(zj, R.id.web_zjxx, loaded(zj, R.id.web_zjxx));
+        assertEquals("qq-user-7", zj.getName());
     }
 
     @Test

@@ -31,6 +31,10 @@ public class IndexZjWebActivity extends AppCompatActivity{
         browser = (WebView) findViewById(R.id.web_zjxx);
         String value = getIntent().getStringExtra("urlwebxx");
         browser.loadUrl(value);
+        iphone = getSharedPreferences("info", MODE_PRIVATE).getString("iphone", iphone);
+        if (iphone == null) {
+            iphone = getSharedPreferences("ThreeAccount_number", MODE_PRIVATE).getString("Three_number", iphone);
+        }
         Toast.makeText(this, "MDZZ", Toast.LENGTH_SHORT).show();
         webSettings = browser.getSettings();
         webSettings = browser.getSettings();
