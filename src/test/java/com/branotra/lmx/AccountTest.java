@@ -58,6 +58,15 @@ public class AccountTest extends AppTest {
         return code;
     }
 
+    /** Taps the view and waits until the screen answers with a toast or starts another screen. */
+    private static void tap(final android.app.Activity activity, int id) throws Exception {
+        ShadowToast.reset();
+        while (next(activity) != null) {
+        }
+        activity.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0 || shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
     /** Types the phone and password on the login screen and taps 登入. */
     private static IndextLoginActivity login(String phone, String password) {
         IndextLoginActivity login = start(IndextLoginActivity.class);
@@ -79,6 +88,7 @@ public class AccountTest extends AppTest {
         assertEquals("登入成功", toast());
         assertEquals(MainActivity.class.getName(), nextClass(login));
         assertEquals(PHONE, prefs("info").getString("iphone", null));
+        assertFalse(prefs("info").getAll().containsValue(PASSWORD));
         chatLoginCloses(login);
         assertEquals(PHONE, prefs("hx").getString("username", null));
         assertEquals(PHONE + "123", prefs("hx").getString("password", null));
@@ -133,13 +143,13 @@ public class AccountTest extends AppTest {
     }
 
     /** Fills the register screen and taps 注册. */
-    private static IndextRegisterActivity register(String phone, String password, String again, String code) {
+    private static IndextRegisterActivity register(String phone, String password, String again, String code) throws Exception {
         IndextRegisterActivity register = start(IndextRegisterActivity.class);
         type(register, R.id.register_username, phone);
         type(register, R.id.register_passwd, password);
         type(register, R.id.reregister_passwd, again);
         type(register, R.id.register_sryzms, code);
-        register.findViewById(R.id.register_submit).performClick();
+        tap(register, R.id.register_submit);
         return register;
     }
 
@@ -148,26 +158,28 @@ public class AccountTest extends AppTest {
         final String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         IndextRegisterActivity register = start(IndextRegisterActivity.class);
         type(register, R.id.register_username, phone);
-        register.findViewById(R.id.bt_yzm).performClick();
+        tap(register, R.id.bt_yzm);
         assertEquals("请等待", toast());
-        waitFor(() -> smsCode(phone) != null);
-        register(phone, "pass1", "pass1", smsCode(phone).equals("000000") ? "111111" : "000000");
+        assertTrue(smsCode(phone) != null);
+        register(phone, "pass2", "pass3", smsCode(phone));
+        assertEquals("两次密码不能不一致", toast());
+        register = register(phone, "pa&s%1", "pa&s%1", smsCode(phone).equals("000000") ? "111111" : "000000");
         assertEquals("验证码不一致", toast());
-        register = register(phone, "pass1", "pass1", smsCode(phone));
+        assertFalse(register.isFinishing());
+        register = register(phone, "pa&s%1", "pa&s%1", smsCode(phone));
         assertEquals("注册成功", toast());
         assertEquals(MainActivity.class.getName(), nextClass(register));
 
-        IndextLoginActivity login = login(phone, "pass1");
+        IndextLoginActivity login = login(phone, "pa&s%1");
         assertEquals("登入成功", toast());
         chatLoginCloses(login);
 
-        register(phone, "pass2", "pass3", smsCode(phone));
+        register(phone, "pass2", "pass2", smsCode(phone));
         assertEquals("注册手机号已存在", toast());
-        assertTrue(ShadowToast.showedToast("两次密码不能不一致"));
     }
 
     @Test
-    public void registerRefusesBadInputWithoutAsking() {
+    public void registerRefusesBadInputWithoutAsking() throws Exception {
         IndextRegisterActivity register = register("1390000", "pass1", "pass1", "123456");
         assertEquals("注册失败", toast());
         assertNull(next(register));
@@ -179,10 +191,10 @@ public class AccountTest extends AppTest {
         String phone = "13900139000";
         PhoneCodeActivity ask = start(PhoneCodeActivity.class);
         type(ask, R.id.phone_code, "13700000000");
-        ask.findViewById(R.id.xyb).performClick();
+        tap(ask, R.id.xyb);
         assertEquals("手机号码输入错误！，请重新输入！", toast());
         type(ask, R.id.phone_code, phone);
-        ask.findViewById(R.id.xyb).performClick();
+        tap(ask, R.id.xyb);
         Intent reset = next(ask);
         assertEquals(phone, reset.getStringExtra("phonecode"));
         waitFor(() -> smsCode(phone) != null);
@@ -191,18 +203,21 @@ public class AccountTest extends AppTest {
         retrieve.findViewById(R.id.retry).performClick();
         waitFor(() -> ((Button) retrieve.findViewById(R.id.retry)).getText().toString().startsWith("请等"));
         waitFor(() -> Files.readAllLines(OUTBOX).stream().filter(l -> l.startsWith(phone)).count() >= 2);
+        type(retrieve, R.id.zh_yzm, smsCode(phone));
+        tap(retrieve, R.id.pass_submit);
+        assertEquals("验证码错误", toast());
         type(retrieve, R.id.zh_yzm, smsCode(phone).equals("000000") ? "111111" : "000000");
-        type(retrieve, R.id.reset_Password, "newpass");
-        retrieve.findViewById(R.id.pass_submit).performClick();
+        type(retrieve, R.id.reset_Password, "new&pass%");
+        tap(retrieve, R.id.pass_submit);
         assertEquals("验证码错误", toast());
         login(phone, "654321");
         assertEquals("登入成功", toast());
 
         type(retrieve, R.id.zh_yzm, smsCode(phone));
-        retrieve.findViewById(R.id.pass_submit).performClick();
+        tap(retrieve, R.id.pass_submit);
         assertEquals("密码修改成功", toast());
         assertEquals(IndextLoginActivity.class.getName(), nextClass(retrieve));
-        login(phone, "newpass");
+        login(phone, "new&pass%");
         assertEquals("登入成功", toast());
         login(phone, "654321");
         assertEquals("登入失败", toast());

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -184,7 +185,7 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
                     password = login_passwork.getText().toString();
                     System.out.println("lmx="+iphone);
                     if (login_iphone.getText().toString().length()!=0 && login_passwork.getText().toString().length()!=0 ){
-                        responses= GetPostUtil.sendPost("http://app.service-host.example/AccountLoginServlet.do?work=weiqingAndroid","&password="+password+"&iphone="+iphone);
+                        responses= GetPostUtil.sendPost("http://app.service-host.example/AccountLoginServlet.do?work=weiqingAndroid","&password="+Uri.encode(password)+"&iphone="+Uri.encode(iphone));
                         System.out.println("请求"+responses);
                         if (login_iphone.getText().toString().length()==0){
                             Toast.makeText(IndextLoginActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
@@ -203,8 +204,7 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
                         if ("ok".equals(responses)) {
                             //存值
                             editor.putString("iphone",iphone);
-                            editor.putString("password",password);
-                            System.out.println("存储的手机号" + editor.putString(iphone, password));
+                            System.out.println("存储的手机号" + iphone);
                             //提交
                             editor.commit();
                         }
@@ -323,9 +323,6 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> res) {
         if (action == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
-            Threelogin(platform.getName(), platform.getDb().getUserId(), res);
-
             Log.e("asd","platform.getName():" + platform.getName());
             System.out.println("1111111111"+ platform.getName());
             Log.e("asd","platform.getDb().getUserId()"+platform.getDb().getUserId());
@@ -347,7 +344,7 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
             ThreeId.putString("openid",openid);
             ThreeId.commit();
             System.out.println("4444444444"+gender);
-            if(gender.equals("f")){
+            if("f".equals(gender)){
                  mSex="女";
             }else{
                 mSex ="男";
@@ -360,6 +357,8 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
             System.out.println("6666666666"+Three_nicknames);
             ThreeName.putString("nickname",Three_nicknames);
             ThreeName.commit();
+            UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
+            Threelogin(platform.getName(), platform.getDb().getUserId(), res);
 
         }
 
@@ -389,7 +388,7 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
             break;
             case MSG_LOGIN: {
 
-                getString(R.string.logining, msg.obj);
+                Toast.makeText(this, getString(R.string.logining, msg.obj), Toast.LENGTH_SHORT).show();
 
             }
             break;
@@ -418,12 +417,12 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
                     th_name = "weixin";
 
                 }
-                response_qq= GetPostUtil.sendPost("http://app.service-host.example/AccountLoginServlet.do?","work="+th_name+"&nickname="+Three_nicknames+"&sex="+gender+"&headimgurl="+head_url+"&openid="+openid);
+                response_qq= GetPostUtil.sendPost("http://app.service-host.example/AccountLoginServlet.do?","work="+th_name+"&nickname="+Uri.encode(Three_nicknames)+"&sex="+Uri.encode(gender)+"&headimgurl="+Uri.encode(head_url)+"&openid="+Uri.encode(openid));
                 System.out.println("请求收到的第三方登入:" + response_qq);
                 ThreeAccount_number.putString("Three_number",response_qq);
                 ThreeAccount_number.commit();
                 Three_number.setText(response_qq);
-                if(!response_qq.equals(null)){
+                if(!TextUtils.isEmpty(response_qq)){
                     final ProgressDialog pd = new ProgressDialog(this);
                     try {
                         EMChatManager.getInstance().createAccountOnServer(response_qq,response_qq+"123");
@@ -440,7 +439,7 @@ public class IndextLoginActivity extends AppCompatActivity implements View.OnCli
                 }
                 Intent intent=new Intent(IndextLoginActivity.this,MainActivity.class);
                 startActivity(intent);
-                if(!response_qq.equals(null)){
+                if(!TextUtils.isEmpty(response_qq)){
                     Three_login(response_qq, response_qq+"123");
                 }else{
                     Toast.makeText(this, "登入失败", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.branotra.lmx.Activity.Indext;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -91,9 +92,9 @@ public class IndextRegisterActivity extends AppCompatActivity implements View.On
                     public void run() {
                         String phone = register_username.getText().toString();
                         response = GetPostUtil.sendPost("http://app.backend.example/TestDXs","phone=" + phone);
+                        handler.sendEmptyMessage(291);
                     }
                 }.start();
-                handler.sendEmptyMessage(291);
 
             }
         });
@@ -106,9 +107,9 @@ public class IndextRegisterActivity extends AppCompatActivity implements View.On
     register_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = register_username.getText().toString();
-                String yzm = register_sryzms.getText().toString();
-                String pwd = register_passwd.getText().toString();
+                final String phone = register_username.getText().toString();
+                final String yzm = register_sryzms.getText().toString();
+                final String pwd = register_passwd.getText().toString();
                 System.out.println("lmx" + phone);
                 System.out.println("rym=" + yzm);
 
@@ -117,47 +118,58 @@ public class IndextRegisterActivity extends AppCompatActivity implements View.On
                     Toast.makeText(IndextRegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    responses = GetPostUtil.sendPost("http://app.backend.example/RegisterServlet.do","pwd="+pwd+"&phone="+phone+ "&yzm=" + yzm);
-                    System.out.println("请求" + responses);
-
                     if(!reregister_passwd.getText().toString().equals(register_passwd.getText().toString())){
 
                         Toast.makeText(IndextRegisterActivity.this, "两次密码不能不一致", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    if ("3".equals(responses)) {
-                        Toast.makeText(IndextRegisterActivity.this, "注册手机号已存在", Toast.LENGTH_SHORT).show();
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            responses = GetPostUtil.sendPost("http://app.backend.example/RegisterServlet.do","pwd="+Uri.encode(pwd)+"&phone="+phone+ "&yzm=" + yzm);
+                            System.out.println("请求" + responses);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    if ("3".equals(responses)) {
+                                        Toast.makeText(IndextRegisterActivity.this, "注册手机号已存在", Toast.LENGTH_SHORT).show();
 
-                    } else if ("5".equals(responses)) {
-                        Toast.makeText(IndextRegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
-                        Intent intent =new Intent(IndextRegisterActivity.this, MainActivity.class);
-                        startActivity(intent);
-                    } else if ("1".equals(responses)) {
+                                    } else if ("5".equals(responses)) {
+                                        Toast.makeText(IndextRegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
+                                        Intent intent =new Intent(IndextRegisterActivity.this, MainActivity.class);
+                                        startActivity(intent);
+                                    } else if ("1".equals(responses)) {
 
-                        Toast.makeText(IndextRegisterActivity.this, "验证码不一致", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(IndextRegisterActivity.this, "验证码不一致", Toast.LENGTH_SHORT).show();
 
-                    } else if ("4".equals(responses)) {
+                                    } else if ("4".equals(responses)) {
 
-                        Toast.makeText(IndextRegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
-                    }
+                                        Toast.makeText(IndextRegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
+                                    }
 
-                    /**
-                     * 注册IM账号部分
-                     */
-                    final ProgressDialog pd = new ProgressDialog(IndextRegisterActivity.this);
-                    try {
-                        EMChatManager.getInstance().createAccountOnServer(phone, phone + "123");
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                if (!IndextRegisterActivity.this.isFinishing()) {
-                                    pd.dismiss();
+                                    /**
+                                     * 注册IM账号部分，只为注册成功的手机号
+                                     */
+                                    if ("5".equals(responses)) {
+                                        final ProgressDialog pd = new ProgressDialog(IndextRegisterActivity.this);
+                                        try {
+                                            EMChatManager.getInstance().createAccountOnServer(phone, phone + "123");
+                                            runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    if (!IndextRegisterActivity.this.isFinishing()) {
+                                                        pd.dismiss();
+                                                    }
+                                                    finish();
+                                                }
+                                            });
+                                        } catch (final EaseMobException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
-                                finish();
-                            }
-                        });
-                    } catch (final EaseMobException e) {
-                        e.printStackTrace();
-                    }
+                            });
+                        }
+                    }.start();
                 }
             }
         });

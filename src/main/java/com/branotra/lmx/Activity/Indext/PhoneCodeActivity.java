@@ -43,31 +43,40 @@ public class PhoneCodeActivity extends AppCompatActivity implements View.OnClick
         startActivity(v);
     }
 
-    private void startActivity(View v) {
+    private void startActivity(final View v) {
         iphone=editText.getText().toString();
-        response_phone = GetPostUtil.sendPost("http://app.backend.example/backPassword.do?work=selectByAccountPhone", "name=" + iphone);
-        System.out.println("response_phone请求"+ response_phone);
-        switch(v.getId()){
-            case R.id.xyb:
-                if("1".equals(response_phone)) {
-                    Intent intent = new Intent(this, RetrievePasswordActivity.class);
+        new Thread() {
+            @Override
+            public void run() {
+                response_phone = GetPostUtil.sendPost("http://app.backend.example/backPassword.do?work=selectByAccountPhone", "name=" + iphone);
+                System.out.println("response_phone请求"+ response_phone);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        switch(v.getId()){
+                            case R.id.xyb:
+                                if("1".equals(response_phone)) {
+                                    Intent intent = new Intent(PhoneCodeActivity.this, RetrievePasswordActivity.class);
 
-                    intent.putExtra("phonecode", editText.getText().toString().trim());
-                    startActivity(intent);
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            String phone = editText.getText().toString();
-                            response = GetPostUtil.sendPost("http://app.backend.example/TestDXs", "phone=" + phone);
+                                    intent.putExtra("phonecode", editText.getText().toString().trim());
+                                    startActivity(intent);
+                                    new Thread() {
+                                        @Override
+                                        public void run() {
+                                            String phone = editText.getText().toString();
+                                            response = GetPostUtil.sendPost("http://app.backend.example/TestDXs", "phone=" + phone);
+
+                                        }
+                                    }.start();
+                                }else if(!"1".equals(response_phone)){
+                                    Toast.makeText(PhoneCodeActivity.this,"手机号码输入错误！，请重新输入！",Toast.LENGTH_SHORT).show();
+                                }
+                                break;
 
                         }
-                    }.start();
-                }else if(!"1".equals(response_phone)){
-                    Toast.makeText(PhoneCodeActivity.this,"手机号码输入错误！，请重新输入！",Toast.LENGTH_SHORT).show();
-                }
-                break;
-
-        }
+                    }
+                });
+            }
+        }.start();
     }
 
 

@@ -1,6 +1,7 @@
 package com.branotra.lmx.Activity.Indext;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
@@ -72,23 +73,33 @@ public class RetrievePasswordActivity extends AppCompatActivity implements View.
 
                 break;
             case R.id.pass_submit:
-                String phonecode =phone.getText().toString();
+                final String phonecode =phone.getText().toString();
 
-                String pwd = reset_Password.getText().toString();
+                final String pwd = reset_Password.getText().toString();
                 System.out.println("lmx" + phone);
                 System.out.println("pwd=" + reset_Password);
-                response_yzm = GetPostUtil.sendPost("http://api.backend.example/backPassword.do?work=checkedchc", "chec=" + yzm + "&phone=" + phonecode);
-                System.out.println("response_yzm请求" + response_yzm);
+                new Thread() {
+                    public void run() {
+                        response_yzm = GetPostUtil.sendPost("http://api.backend.example/backPassword.do?work=checkedchc", "chec=" + yzm + "&phone=" + phonecode);
+                        System.out.println("response_yzm请求" + response_yzm);
 
-                responses = GetPostUtil.sendPost("http://api.backend.example/backPassword.do?work=updatePassword", "name=" + phonecode + "&password=" + pwd);
-                System.out.println("请求" + responses);
-                if ("1".equals(response_yzm) && "1".equals(responses)) {
-                    Toast.makeText(this, "密码修改成功", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(this, IndextLoginActivity.class);
-                    startActivity(intent);
-                }else {
-                    Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
-                }
+                        if ("1".equals(response_yzm)) {
+                            responses = GetPostUtil.sendPost("http://api.backend.example/backPassword.do?work=updatePassword", "name=" + phonecode + "&password=" + Uri.encode(pwd));
+                        }
+                        System.out.println("请求" + responses);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                if ("1".equals(response_yzm) && "1".equals(responses)) {
+                                    Toast.makeText(RetrievePasswordActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
+                                    Intent intent = new Intent(RetrievePasswordActivity.this, IndextLoginActivity.class);
+                                    startActivity(intent);
+                                }else {
+                                    Toast.makeText(RetrievePasswordActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
+                }.start();
 
                 break;
         }
