@@ -1,5 +1,7 @@
 package com.branotra.lmx;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,6 +31,7 @@ WebSettings webSettings;
 private ImageView back;
     String iphone;
     String response_qq;
+    private volatile String pageUrl;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,10 +82,15 @@ private ImageView back;
         browser.getSettings().setBuiltInZoomControls(true); //启用内置缩放装置
         return view;
     }
+    private boolean isAppPage() {
+        String url = pageUrl;
+        return url != null && "www.service.example".equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public String  getName(){   //参数javascript的中的名字
         System.out.println("iphone++++++"+iphone);
-        return  iphone;
+        return  isAppPage() ? iphone : null;
     }
     @JavascriptInterface
     public void atiaozhuan(String activityName){
@@ -103,6 +111,18 @@ private ImageView back;
     }
 
     private class MyWebViewClient extends WebViewClient{
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            browser.getSettings().setLoadsImagesAutomatically(true);
+            super.onPageFinished(view, url);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //来打开新的网页

@@ -1,5 +1,7 @@
 package com.branotra.lmx;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +23,7 @@ public class MarketingSpecialistActivity extends AppCompatActivity {
 
     String iphone;
     String response_qq;
+    private volatile String pageUrl;
     private View view;
     WebSettings webSettings;
     ProgressDialog dialog = null;
@@ -76,10 +79,15 @@ public class MarketingSpecialistActivity extends AppCompatActivity {
         }
     }
 
+    private boolean isAppPage() {
+        String url = pageUrl;
+        return url != null && "app.mysite.example".equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public String getName() {
         System.out.println("iphone++++++" + iphone);
-        return iphone;
+        return isAppPage() ? iphone : null;
     }
 
     @JavascriptInterface
@@ -108,6 +116,12 @@ public class MarketingSpecialistActivity extends AppCompatActivity {
     }
 
     private class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         }

@@ -1,5 +1,7 @@
 package com.branotra.lmx;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +22,7 @@ public class WeburlActivity extends AppCompatActivity {
 	WebSettings webSettings;
 	private WebView browser;
 	String iphone,response_qq;
+	private volatile String pageUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +61,20 @@ public class WeburlActivity extends AppCompatActivity {
 		webSettings.setLoadWithOverviewMode(true);//和setUseWideViewPort(true)一起使用
 
 		// 设置Web视图
-		browser.setWebViewClient(new WebViewClient());
+		browser.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				pageUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
+		});
 	}
+
+	private boolean isAppPage() {
+		String url = pageUrl;
+		return url != null && "app.service.example".equals(Uri.parse(url).getHost());
+	}
+
 	@JavascriptInterface
 	public void toActivity(String activityName)
 	{
@@ -81,7 +96,7 @@ public class WeburlActivity extends AppCompatActivity {
 	@JavascriptInterface
 	public String getName(){
 		System.out.println("iphone++++++"+iphone);
-		return iphone;
+		return isAppPage() ? iphone : null;
 	}
 	@JavascriptInterface
 	public void noLogin(String activityName)

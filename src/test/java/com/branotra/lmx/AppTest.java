@@ -87,6 +87,12 @@ public abstract class AppTest {
         return (WebView) activity.findViewById(id);
     }
 
+    /** The page starts loading: the WebViewClient is told. */
+    protected static void pageStarted(Activity activity, int id, String url) {
+        WebView view = web(activity, id);
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+    }
+
     protected static String loaded(Activity activity, int id) {
         return shadowOf(web(activity, id)).getLastLoadedUrl();
     }

@@ -72,6 +72,7 @@ public class HomeTest extends AppTest {
 
         signIn(PHONE);
         page = start(LunbotuUrl1.class, intent);
+        pageStarted(page, R.id.web_lunbotuurl1, loaded(page, R.id.web_lunbotuurl1));
         assertEquals(PHONE, page.getName());
         page.toActivity("expert001");
         assertEquals("expert001", next(page).getStringExtra("username"));

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.branotra.lmx.Activity.Indext.IndexZjWebActivity;
+import com.branotra.lmx.Activity.Indext.LunbotuUrl1;
 import com.branotra.lmx.Activity.Indext.NullElementConsultActivity;
 import com.branotra.lmx.Activity.Indext.NullSpecialistParticularsActivity;
 import com.branotra.lmx.Activity.Indext.PhoneConsultActivity;
 import com.branotra.lmx.Activity.Indext.SearchActivity;
 import com.branotra.lmx.Activity.Indext.specialist_three;
+import com.branotra.lmx.Activity.me.PostBarThree;
 import com.branotra.lmx.Activity.me.PostBarTwo;
 import com.branotra.lmx.Activity.me.Post_bar;
 import com.branotra.lmx.Activity.me.Web_zhuanjia_Url3;
@@ -47,6 +49,7 @@ public class WebScreensTest extends AppTest {
         assertEquals("http://app.backend.example/app/zhuanjia_phone.html", phone.getStringExtra("url_phone_zhuanjia"));
 
         PhoneConsultActivity consult = start(PhoneConsultActivity.class, phone);
+        pageStarted(consult, R.id.web_phone_consult, loaded(consult, R.id.web_phone_consult));
         assertEquals(PHONE, consult.getName());
         followLink(consult, R.id.web_phone_consult, "http://app.backend.example/app/zhuanjia_detail.html");
         Intent detail = next(consult);
@@ -133,12 +136,6 @@ public class WebScreensTest extends AppTest {
         assertEquals("http://a.example/6", loaded(zj, R.id.web_zjxx));
     }
 
-    /** The page starts loading: the WebViewClient is told. */
-    private static void pageStarted(Activity activity, int id, String url) {
-        WebView view = web(activity, id);
-        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
-    }
-
     /** The expert info page tells only the app's own pages who is signed in, by phone or by a third-party account. */
     @Test
     public void expertInfoPageAnswersTheSignedInUserToAppPagesOnly() {
@@ -155,6 +152,38 @@ public class WebScreensTest extends AppTest {
         zj = start(IndexZjWebActivity.class, info);
         pageStarted(zj, R.id.web_zjxx, loaded(zj, R.id.web_zjxx));
         assertEquals("qq-user-7", zj.getName());
+    }
+
+    /** Each bridge tells who is signed in only to the pages of the site that its screen opens. */
+    @Test
+    public void bridgesAnswerTheSignedInUserToTheirOwnSiteOnly() throws Exception {
+        signIn(PHONE);
+        MainActivity main = start(MainActivity.class);
+        main.sendBroadcast(new Intent(Contants.BROADCAST_SAVE));
+        next(main);
+        pageStarted(main, R.id.web_zhuanjia, loaded(main, R.id.web_zhuanjia));
+        assertEquals(PHONE, ((FragmentPostBar) bridge(main, R.id.web_zhuanjia)).getName());
+        pageStarted(main, R.id.web_zhuanjia, "http://a.example/page.html");
+        assertNull(((FragmentPostBar) bridge(main, R.id.web_zhuanjia)).getName());
+
+        Object[][] screens = {
+            {Post_bar.class, "url_post_par", R.id.web_post_bar, "http://www.service.example/app/tieba_list.html"},
+            {PostBarTwo.class, "url_post_par1", R.id.web_post_bar_two, "http://www.service.example/app/tieba_post.html"},
+            {PostBarThree.class, "url_post_par2", R.id.web_post_bar_three, "http://www.service.example/app/tieba_reply.html"},
+            {WeburlActivity.class, "url_zhuanjia", R.id.web_zhuanjia, "http://app.service.example/app/zhuanjia_detail.html"},
+            {PhoneConsultActivity.class, "url_phone_zhuanjia", R.id.web_phone_consult, "http://app.backend.example/app/zhuanjia_phone.html"},
+            {MarketingSpecialistActivity.class, "value", R.id.web_specialist, "2"},
+            {LunbotuUrl1.class, "us1", R.id.web_lunbotuurl1, "find_text_detail1.html?id=3"},
+        };
+        for (Object[] screen : screens) {
+            Class<? extends Activity> type = ((Class<?>) screen[0]).asSubclass(Activity.class);
+            int id = (Integer) screen[2];
+            Activity page = start(type, with(type, (String) screen[1], (String) screen[3]));
+            pageStarted(page, id, loaded(page, id));
+            assertEquals(type.getName(), PHONE, type.getMethod("getName").invoke(page));
+            pageStarted(page, id, "http://a.example/page.html");
+            assertNull(type.getName(), type.getMethod("getName").invoke(page));
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.branotra.lmx.Activity.Indext;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,6 +21,7 @@ public class LunbotuUrl1 extends AppCompatActivity {
     private WebView browser;
     String iphone,response_qq;
     WebSettings webSettings;
+    private volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,11 +77,16 @@ public class LunbotuUrl1 extends AppCompatActivity {
         if (TextUtils.equals(activityName , "name")){
         }
     }
+    private boolean isBackendPage() {
+        String url = pageUrl;
+        return url != null && "app.backend.example".equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface   //向网页返回手机号，用于用户身份验证
 
     public String getName() {
         System.out.println("iphone++++++"+iphone);
-        return iphone;
+        return isBackendPage() ? iphone : null;
     }
     @JavascriptInterface  //未登入跳转到登录界面
     public void noLogin(String activityName) {
@@ -116,6 +124,12 @@ public class LunbotuUrl1 extends AppCompatActivity {
         browser.destroy();
     }
     private class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             browser.getSettings().setLoadsImagesAutomatically(true);//让webView自动加载图片

@@ -70,7 +70,7 @@ public class NullSpecialistParticularsActivity extends AppCompatActivity {
     public void getIphone(String activityName) {
         System.out.println("activityName++++++++"+activityName);
         //用intent启动拨打电话
-        if(!activityName.equals(null)) {
+        if(activityName != null) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + activityName));
             startActivity(intent);
         }

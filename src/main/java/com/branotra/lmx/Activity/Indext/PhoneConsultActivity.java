@@ -1,5 +1,6 @@
 package com.branotra.lmx.Activity.Indext;
 
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -20,6 +21,7 @@ public class PhoneConsultActivity extends AppCompatActivity {
     WebSettings webSettings;
     String value;
     String iphone;
+    private volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,10 +56,15 @@ public class PhoneConsultActivity extends AppCompatActivity {
 
     //JavaScript调用此方法
 
+    private boolean isBackendPage() {
+        String url = pageUrl;
+        return url != null && "app.backend.example".equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public String getName() {
         System.out.println("iphone++++++" + iphone);
-        return iphone;
+        return isBackendPage() ? iphone : null;
 
     }
 
@@ -78,6 +85,12 @@ public class PhoneConsultActivity extends AppCompatActivity {
     }
 
     private class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             browser.getSettings().setLoadsImagesAutomatically(true);

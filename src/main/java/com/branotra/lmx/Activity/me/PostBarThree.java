@@ -1,5 +1,7 @@
 package com.branotra.lmx.Activity.me;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +22,7 @@ public class PostBarThree extends AppCompatActivity {
     private WebView browser;
     String iphone;
     String response_qq;
+    private volatile String pageUrl;
     WebSettings webSettings;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,12 +50,24 @@ public class PostBarThree extends AppCompatActivity {
         browser.addJavascriptInterface(this, "nativeMethod");
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        browser.setWebViewClient(new WebViewClient());
+        browser.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+        });
     }
+
+    private boolean isAppPage() {
+        String url = pageUrl;
+        return url != null && "www.service.example".equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public String getName() {
         System.out.println("iphone++++++"+iphone);
-        return iphone;
+        return isAppPage() ? iphone : null;
     }
     @JavascriptInterface
     public void noLogin(String msg) {

@@ -1,5 +1,7 @@
 package com.branotra.lmx.Activity.me;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +22,7 @@ public class Post_bar extends AppCompatActivity {
     private WebView browser;
     String iphone;
     String response_qq;
+    private volatile String pageUrl;
     WebSettings webSettings;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +54,15 @@ public class Post_bar extends AppCompatActivity {
         browser.setWebViewClient(new MyWebViewClient());
     }
     String value;
+    private boolean isAppPage() {
+        String url = pageUrl;
+        return url != null && "www.service.example".equals(Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public String getName() {
         System.out.println("iphone++++++"+iphone);
-        return iphone;
+        return isAppPage() ? iphone : null;
     }
     @JavascriptInterface
     public void noLogin(String msg) {
@@ -88,6 +96,12 @@ public class Post_bar extends AppCompatActivity {
     }
 
     private class MyWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
