@@ -113,12 +113,14 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
 
         //获取手机缓存
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
-        iphone = sharedPreferences.getString("iphone", iphone);
+        iphone = sharedPreferences.getString("iphone", null);
         System.out.println("您获得的号码是："+iphone);
+        response_qq = null;
        if (iphone == null){
              //第三方
              SharedPreferences sharedPreferences_number = getActivity().getSharedPreferences("ThreeAccount_number", Context.MODE_PRIVATE);
              iphone = sharedPreferences_number.getString("Three_number", response_qq);
+             response_qq = iphone;
              System.out.println("您获得的第三方账号是："+iphone);
          }
 

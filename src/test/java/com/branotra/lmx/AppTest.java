@@ -78,6 +78,16 @@ public abstract class AppTest {
         return start(type, new Intent(context(), type));
     }
 
+    /** The controller of an activity that start() made, to take it through its lifecycle. */
+    protected static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
     /** The class name of the activity that the given one asked to start next. */
     protected static String nextClass(Activity activity) {
         return next(activity).getComponent().getClassName();

@@ -23,6 +23,8 @@ import com.branotra.lmx.Activity.me.me_zhszActivity;
 import com.branotra.lmx.Activity.me.nicknameActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +77,18 @@ public class MeTest extends AppTest {
             signedIn.findViewById(ids[i]).performClick();
             assertEquals("com.branotra.lmx.Activity.me." + screens[i], nextClass(main));
         }
+
+        context().getSharedPreferences("info", 0).edit().clear().commit();
+        controller(main).pause().stop().restart().resume();
+        next(main);
+        signedIn.findViewById(R.id.lin_wddd).performClick();
+        assertEquals("com.branotra.lmx.Activity.Indext.IndextLoginActivity", nextClass(main));
+
+        context().getSharedPreferences("ThreeAccount_number", 0).edit().putString("Three_number", "100000077").commit();
+        context().getSharedPreferences("ThreeName", 0).edit().putString("nickname", "QQ用户1234").commit();
+        controller(main).pause().stop().restart().resume();
+        next(main);
+        assertEquals("QQ用户1234", text(signedIn, R.id.usernames));
     }
 
     @Test
@@ -137,6 +151,9 @@ public class MeTest extends AppTest {
         assertEquals("已取消", text(row(rows(screen, R.id.listView_all_order, 4), 0), R.id.go_payment));
         orders.change(orders.findViewById(R.id.tv_obligation));
         assertEquals("201612010001", text(row(rows(screen, R.id.listView_await_Payment, 1), 0), R.id.Orders_number));
+
+        orders = (me_woddActivity) controller(orders).recreate().get();
+        assertEquals(1, orders.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -176,6 +193,7 @@ public class MeTest extends AppTest {
         feedback.findViewById(R.id.submit).performClick();
         waitFor(() -> "您的反馈我们已经收到，感谢您的支持".equals(toast()));
         assertEquals(me_zhszActivity.class.getName(), nextClass(feedback));
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(s -> Arrays.toString(s).contains("MyAccountnumbewSettingYjfkActivity")));
 
         settings.findViewById(R.id.zhsz_lxkh).performClick();
         MyAccountnumbewSettingLxkfActivity service = start(MyAccountnumbewSettingLxkfActivity.class, next(settings));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -44,7 +43,7 @@ public class MyAccountnumbewSettingYjfkActivity extends AppCompatActivity implem
             //第三方存储的信息
             SharedPreferences sharedPreferences_number = getSharedPreferences("ThreeAccount_number",Context.MODE_PRIVATE);
             iphone = sharedPreferences_number.getString("Three_number",response_qq);
-            System.out.println("您获得的第三方账号是："+response_qq);
+            System.out.println("您获得的第三方账号是："+iphone);
         }
 
 
@@ -82,13 +81,17 @@ public class MyAccountnumbewSettingYjfkActivity extends AppCompatActivity implem
                                 //则提示反馈信息成功
                                 Intent intent = new Intent(MyAccountnumbewSettingYjfkActivity.this, me_zhszActivity.class);
                                 startActivity(intent);
-                                Looper.prepare();
-                                Toast.makeText(MyAccountnumbewSettingYjfkActivity.this, "您的反馈我们已经收到，感谢您的支持", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
-                            } else if ("0".equals(response)) {
-                                Looper.prepare();
-                                Toast.makeText(MyAccountnumbewSettingYjfkActivity.this, "反馈失败", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(MyAccountnumbewSettingYjfkActivity.this, "您的反馈我们已经收到，感谢您的支持", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(MyAccountnumbewSettingYjfkActivity.this, "反馈失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                             Thread.sleep(2000);

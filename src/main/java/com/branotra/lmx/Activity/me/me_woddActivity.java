@@ -56,7 +56,7 @@ public class me_woddActivity extends AppCompatActivity {
         tv_all_order.setSelected(true);
         tv_all_order.setTextColor(Color.parseColor("#ff00bb9c"));
         ft = fm.beginTransaction();
-        ft.add(R.id.frame_content, allOrderFragment);
+        ft.replace(R.id.frame_content, allOrderFragment);
         ft.commit();
     }
     public void change(View v) {

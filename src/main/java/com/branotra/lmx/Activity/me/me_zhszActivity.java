@@ -65,7 +65,7 @@ public class me_zhszActivity extends AppCompatActivity implements View.OnClickLi
         if (iphone == null) {
             SharedPreferences sharedPreferences_number = this.getSharedPreferences("ThreeAccount_number", MODE_PRIVATE);
             iphone = sharedPreferences_number.getString("Three_number", response_qq);
-            System.out.println("您获得的第三方账号是：" + response_qq);
+            System.out.println("您获得的第三方账号是：" + iphone);
         }
 
 

@@ -92,9 +92,11 @@ public class nicknameActivity extends AppCompatActivity implements View.OnClickL
                             } else if (response.equals("0")) {
                                 System.out.println("修改失败");
                             }
-                            editors.putString("feedbacks", feedbacks);
-                            System.out.println("存储的昵称：" + editors.putString("feedbacks", feedbacks));
-                            editors.commit();
+                            if (response.equals("1")) {
+                                editors.putString("feedbacks", feedbacks);
+                                System.out.println("存储的昵称：" + editors.putString("feedbacks", feedbacks));
+                                editors.commit();
+                            }
 
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {
