@@ -3,18 +3,27 @@ package com.branotra.lmx;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branotra.lmx.Activity.Indext.DiscoverActivity;
 import com.branotra.lmx.listview.PullDownListView;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9 Discover: each tab a list of news pages, extended by pull-down and load-more. */
@@ -42,22 +51,52 @@ public class DiscoverTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
+    /** The app's next HTTP request fails, as when the network drops; the answer tells when it has. */
+    private static AtomicBoolean dropNextRequest() throws Exception {
+        Field field = OkHttpClientManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final List<Interceptor> interceptors = ((OkHttpClient) field.get(null)).interceptors();
+        final AtomicBoolean dropped = new AtomicBoolean();
+        interceptors.add(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                interceptors.remove(this);
+                dropped.set(true);
+                throw new IOException("network down");
+            }
+        });
+        return dropped;
+    }
+
     @Test
     public void hotNewsPagesUntilTheLastThenSaysSo() throws Exception {
         DiscoverActivity discover = start(DiscoverActivity.class);
         ListView list = rows(discover, R.id.sreach_list1, 10);
+        Adapter adapter = list.getAdapter();
         assertEquals("如何面对第三者（1）", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.index_wzbt1)).getText().toString());
+        AtomicBoolean dropped = dropNextRequest();
+        loadMore(discover, R.id.sreach_list1);
+        waitFor(dropped::get);
+        Thread.sleep(200);
         loadMore(discover, R.id.sreach_list1);
         rows(discover, R.id.sreach_list1, 20);
+        assertSame(adapter, list.getAdapter());
         pullDown(discover, R.id.sreach_list1);
-        rows(discover, R.id.sreach_list1, 25);
+        rows(discover, R.id.sreach_list1, 10);
         loadMore(discover, R.id.sreach_list1);
+        rows(discover, R.id.sreach_list1, 20);
+        loadMore(discover, R.id.sreach_list1);
+        rows(discover, R.id.sreach_list1, 25);
         loadMore(discover, R.id.sreach_list1);
         assertEquals("没有更多数据", toast());
         assertEquals(25, list.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(24, null, list), 24, 24);
         assertEquals("com.branotra.lmx.NewArticleActivity", nextClass(discover));
+        discover.change(discover.findViewById(R.id.tv_marriage_class));
+        rows(discover, R.id.sreach_list2, 10);
+        discover.change(discover.findViewById(R.id.tv_hot_recommend_class));
+        rows(discover, R.id.sreach_list1, 25);
     }
 
     @Test

@@ -145,6 +145,7 @@ public class MeTest extends AppTest {
         assertEquals("http://app.example/app/zhuanjia_pay.html?ordernumber=201612020002", loaded(payMoney, R.id.url_pay));
 
         first.findViewById(R.id.cancellation_of_order).performClick();
+        waitFor(() -> first.findViewById(R.id.go_payment).getVisibility() == View.INVISIBLE);
         waitFor(() -> !GetPostUtil.sendPost(Contants.ME_AWAIT_PAYMENT + "name=" + PHONE + "&work=selectWhereBill&state=0", null).contains("201612020002"));
         orders = start(me_woddActivity.class);
         screen = orders.getWindow().getDecorView();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -275,19 +277,24 @@ public class ObligationFragment extends Fragment {
                             response = GetPostUtil.sendPost("http://app.orders.example/BillServlet.do?work=cancelOrder", "&ordernumber=" + number);
                             System.out.println("5555555http://app.orders.example/BillServlet.do?work=cancelOrder"+number);
                             System.out.println("取消订单的数据:" + response);
+                            final String cancelled = response;
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    if ("1".equals(cancelled)){
+                                        System.out.println("@@@@@@@@@@@@@@@@@@@@");
+                                        wzf = (TextView) finalConvertView1.findViewById(R.id.non_payment);
+                                        qzf = (TextView) finalConvertView1.findViewById(R.id.go_payment);
+                                        dd = (TextView) finalConvertView1.findViewById(R.id.cancellation_of_order);
+                                        wzf.setVisibility(View.INVISIBLE);
+                                        qzf.setVisibility(View.INVISIBLE);
+                                        dd.setVisibility(View.INVISIBLE);
+                                        allOrderAdapter.notifyDataSetChanged();
+                                    }
+                                }
+                            });
                             super.run();
                         }
                     }.start();
-                    if ("1".equals(response)){
-                        System.out.println("@@@@@@@@@@@@@@@@@@@@");
-                        wzf = (TextView) finalConvertView1.findViewById(R.id.non_payment);
-                        qzf = (TextView) finalConvertView1.findViewById(R.id.go_payment);
-                        dd = (TextView) finalConvertView1.findViewById(R.id.cancellation_of_order);
-                        wzf.setVisibility(View.INVISIBLE);
-                        qzf.setVisibility(View.INVISIBLE);
-                        dd.setVisibility(View.INVISIBLE);
-                        allOrderAdapter.notifyDataSetChanged();
-                    }
                 }
             });
 

@@ -85,6 +85,7 @@ public class emotion_classFragment extends Fragment implements PullDownListView.
                                 @Override
                                 public void onError(Request request,
                                                     Exception e) {
+                                    j--;
                                 }
 
                                 @Override
@@ -118,8 +119,12 @@ public class emotion_classFragment extends Fragment implements PullDownListView.
                                             System.out.println("解析了得到的数据是："+jsonObject.getString("increment"));
                                             list.add(hotObject);
                                         }
-                                        emotionAdapter = new EmotionAdapter(getContext(),list);
-                                        mListView.setAdapter(emotionAdapter);
+                                        if (emotionAdapter == null) {
+                                            emotionAdapter = new EmotionAdapter(getContext(), list);
+                                            mListView.setAdapter(emotionAdapter);
+                                        } else {
+                                            emotionAdapter.notifyDataSetChanged();
+                                        }
                                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -238,7 +243,11 @@ public class emotion_classFragment extends Fragment implements PullDownListView.
                 System.out.println("---------------------------x"+x);
                 System.out.println("---------------------------j"+j);
                 if (j <=x) {
-                    j++;
+                    j = 1;
+                    list.clear();
+                    if (emotionAdapter != null) {
+                        emotionAdapter.notifyDataSetChanged();
+                    }
                     newEmotion(10);
                     mPullDownView.onRefreshComplete();
                     mPullDownView.setMore(true);

@@ -44,8 +44,8 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
     private PullDownListView mPullDownView;
     private int maxAount = 10;
     /**
-     * Every page load writes into this one list, and each adapter wraps this same list, so rows
-     * pile up across pages and refreshes.
+     * Every page load writes into this one list, and the adapter wraps this same list, so rows
+     * pile up across pages until a refresh clears them.
      */
     final List<HotObject> list = new ArrayList<HotObject>();
     private Handler mHandler = new Handler();
@@ -68,6 +68,7 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
         mPullDownView.setRefreshListioner(hot_recommend_classFragment.this);
         //获取到可用的listview
         mListView = mPullDownView.mListView;
+        mListView.setAdapter(hotAdapter);
         //打印可用到的x
         System.out.println("okokok=" + x);
         mPullDownView.setMore(true);
@@ -96,10 +97,10 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
                     // before this call.
                     OkHttpClientManager.getAsyn("http://app.example/news.do?work=queryHotNews&pageNo=" + j + "&showLine=10", new OkHttpClientManager.ResultCallback() {
 
-                        // A failed request is ignored: no message is shown and j stays advanced.
+                        // A failed request gives its page back: j steps back, so the next pull asks for it again.
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            j--;
                         }
 
                         @Override
@@ -127,7 +128,7 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
                                 System.out.println("lmx:"+jsonArrays.length());
                                 System.out.println("list的json数据:" + lists);
                                 // A missing key throws JSONException and ends the loop. Rows added
-                                // before it stay in list, but no new adapter is set for this page.
+                                // before it stay in list, but the adapter is not told of this page.
                                 for (int i = 0; i < jsonArrays.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArrays.get(i);
                                     HotObject hotObject = new HotObject();
@@ -144,10 +145,14 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
                                     list.add(hotObject);
 
                                 }
-                                // A fresh adapter over the same list is built for every page, so
-                                // the ListView shows all rows loaded so far.
-                                hotAdapter = new HotAdapter(getContext(), list);
-                                mListView.setAdapter(hotAdapter);
+                                // One adapter over the list shows all rows loaded so far; later
+                                // pages only tell it that the list grew.
+                                if (hotAdapter == null) {
+                                    hotAdapter = new HotAdapter(getContext(), list);
+                                    mListView.setAdapter(hotAdapter);
+                                } else {
+                                    hotAdapter.notifyDataSetChanged();
+                                }
 
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -195,11 +200,14 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
             public void run() {
                 System.out.println("---------------------------x" + x);
                 System.out.println("---------------------------j" + j);
-                // Pull-down does not clear list; it fetches the next page and appends it, just
-                // like load-more. newhot only starts the request, so the refresh is marked
-                // complete before the new rows arrive.
+                // Pull-down clears list and loads page 1 again. newhot only starts the request,
+                // so the refresh is marked complete before the new rows arrive.
                 if (j <= x) {
-                    j++;
+                    j = 1;
+                    list.clear();
+                    if (hotAdapter != null) {
+                        hotAdapter.notifyDataSetChanged();
+                    }
                     newhot(10);
                     mPullDownView.onRefreshComplete();
                     mPullDownView.setMore(true);
@@ -225,7 +233,7 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
             @Override
             public void run() {
                 //list.size()控件里面字段的数量maxAount=10，就是你指定的数字
-                if (j <= x) {
+                if (j < x) {
                     j++;
                     newhot(10);
                     //添加数据

@@ -41,7 +41,7 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
     private PullDownListView mPullDownView;
     private int maxAount =10;
     /**
-     * One list for all pages. Each new adapter wraps it, so rows accumulate and are never cleared.
+     * One list for all pages. The adapter wraps it, so rows accumulate until a refresh clears them.
      */
     final List<HotObject> list = new ArrayList<HotObject>();
     private Handler mHandler = new Handler();
@@ -92,10 +92,10 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
                     // already advanced j.
                     OkHttpClientManager.getAsyn("http://app.example/news.do?work=queryTypeNameNewsApp&name=恋爱类&pageNo="+j+"&showLine=10",new OkHttpClientManager.ResultCallback(){
 
-                        // A failed request is dropped silently, and j stays advanced.
+                        // A failed request gives its page back: j steps back.
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            j--;
                         }
 
                         @Override
@@ -122,7 +122,7 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
                                 System.out.println("lmx:"+jsonArrays.length());
                                 System.out.println("list的json数据:"+lists);
                                 // A missing key throws JSONException and stops the loop. Rows
-                                // already added stay in list, but this page sets no new adapter.
+                                // already added stay in list, but the adapter is not told of this page.
                                 for (int i=0;i<jsonArrays.length();i++){
                                     JSONObject jsonObject=(JSONObject)jsonArrays.get(i);
 
@@ -138,10 +138,14 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
                                     System.out.println("解析了得到的数据是："+jsonObject.getString("increment"));
                                     list.add(hotObject);
                                 }
-                                // The adapter is rebuilt over the same list on every page, so the
-                                // ListView shows everything loaded so far.
-                                loveAdapter=new LoveAdapter(getContext(), list);
-                                mListView.setAdapter(loveAdapter);
+                                // One adapter over the list shows everything loaded so far; later
+                                // pages only tell it that the list grew.
+                                if (loveAdapter == null) {
+                                    loveAdapter = new LoveAdapter(getContext(), list);
+                                    mListView.setAdapter(loveAdapter);
+                                } else {
+                                    loveAdapter.notifyDataSetChanged();
+                                }
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                     @Override
@@ -192,11 +196,14 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
             public void run() {
                 System.out.println("---------------------------x"+x);
                 System.out.println("---------------------------j"+j);
-                // Pull-down stops at j < x, one page earlier than load-more, which continues while
-                // j <= x. It appends the next page rather than reloading, and it is marked
-                // complete before that page arrives.
-                if (j <x) {
-                    j++;
+                // Pull-down clears list and loads page 1 again. It is marked complete before
+                // that page arrives.
+                if (j <=x) {
+                    j = 1;
+                    list.clear();
+                    if (loveAdapter != null) {
+                        loveAdapter.notifyDataSetChanged();
+                    }
                     newLove(10);
                     mPullDownView.onRefreshComplete();
                     mPullDownView.setMore(true);
@@ -221,7 +228,7 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (j <= x) {
+                if (j < x) {
                     j++;
                     newLove(10);
                     //添加数据

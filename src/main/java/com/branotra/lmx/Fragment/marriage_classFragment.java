@@ -115,7 +115,7 @@ public class marriage_classFragment extends Fragment implements PullDownListView
 
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            pageIndex--;
                         }
 
                         // Expects a JSON array whose first element holds "allPaginal" and "list".
@@ -164,10 +164,14 @@ public class marriage_classFragment extends Fragment implements PullDownListView
                                 }
                                 //点击项，传递新闻id到文章界面
 
-                                marriageAdapter = new MarriageAdapter(getContext(), list);
-                                // Every response builds a new adapter over the whole accumulated
-                                // list.
-                                mListView.setAdapter(marriageAdapter);
+                                // One adapter over the whole accumulated list; later responses
+                                // only tell it that the list grew.
+                                if (marriageAdapter == null) {
+                                    marriageAdapter = new MarriageAdapter(getContext(), list);
+                                    mListView.setAdapter(marriageAdapter);
+                                } else {
+                                    marriageAdapter.notifyDataSetChanged();
+                                }
 
                                 // The id and title come from the tapped row's text views, so
                                 // getView must keep filling ids2 and index_wzbt2.
@@ -228,8 +232,13 @@ public class marriage_classFragment extends Fragment implements PullDownListView
             public void run() {
                 System.out.println("---------------------------x" + totalPages);
                 System.out.println("---------------------------j" + pageIndex);
-                if (pageIndex < totalPages) {
-                    pageIndex++;
+                if (pageIndex <= totalPages) {
+                    // Pull-down clears list and loads page 1 again.
+                    pageIndex = 1;
+                    list.clear();
+                    if (marriageAdapter != null) {
+                        marriageAdapter.notifyDataSetChanged();
+                    }
                     newMarriage(maxAount);
                     // Called right after starting the request, before its response arrives.
                     mPullDownView.onRefreshComplete();
@@ -252,9 +261,8 @@ public class marriage_classFragment extends Fragment implements PullDownListView
 
             @Override
             public void run() {
-                // Also loads when pageIndex equals totalPages. With totalPages 3 and pageIndex 3
-                // this requests pageNo=4.
-                if (pageIndex <= totalPages) {
+                // Stops once pageIndex reaches totalPages.
+                if (pageIndex < totalPages) {
                     pageIndex++;
                     newMarriage(maxAount);
                     mPullDownView.onLoadMoreComplete();

@@ -110,7 +110,7 @@ public class minor_classFragment extends Fragment implements PullDownListView.On
 
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            pageIndex--;
                         }
 
                         // The first array element carries "allPaginal" and "list". Each entry must
@@ -160,10 +160,14 @@ public class minor_classFragment extends Fragment implements PullDownListView.On
                                 }
                                 //点击项，传递新闻id到文章界面
 
-                                mistressAdapter = new MistressAdapter(getContext(), list);
-                                // Replaces the adapter on each response. The new one wraps the
-                                // full list, not just the new page.
-                                mListView.setAdapter(mistressAdapter);
+                                // One adapter wraps the full list; later pages only tell it
+                                // that the list grew.
+                                if (mistressAdapter == null) {
+                                    mistressAdapter = new MistressAdapter(getContext(), list);
+                                    mListView.setAdapter(mistressAdapter);
+                                } else {
+                                    mistressAdapter.notifyDataSetChanged();
+                                }
 
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -221,9 +225,12 @@ public class minor_classFragment extends Fragment implements PullDownListView.On
                 System.out.println("---------------------------x" + totalPages);
                 System.out.println("---------------------------j" + pageIndex);
                 if (pageIndex <= totalPages) {
-                    // Unlike the marriage fragment, pull-down here allows pageIndex equal to
-                    // totalPages. With both at 4, it asks for pageNo=5.
-                    pageIndex++;
+                    // Pull-down clears list and loads page 1 again.
+                    pageIndex = 1;
+                    list.clear();
+                    if (mistressAdapter != null) {
+                        mistressAdapter.notifyDataSetChanged();
+                    }
                     newMinor(maxAount);
                     // Ends the refresh animation without waiting for the data.
                     mPullDownView.onRefreshComplete();
