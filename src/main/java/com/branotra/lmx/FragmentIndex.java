@@ -452,7 +452,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                         public void onResponse(Object response) {
                             Log.i("TAG", response + "");
                             try {
-                                JSONArray jsonArrays = new JSONArray(response_article.toString());
+                                JSONArray jsonArrays = new JSONArray(response.toString());
                                 ArrayList<String> list3 = new ArrayList<String>();
                                 System.out.println(jsonArrays.length() + "qqqqqqqqqq");
                                 for (int i = 0; i < jsonArrays.length(); i++) {
@@ -718,7 +718,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                 break;
             }
         }
-        return false;
+        return true;
     }
     @Override
     public void onDestroy() {

@@ -47,24 +47,26 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    public void delaytowel(Timer timer,final Intent it){
+    public void delaytowel(final Timer timer,final Intent it){
         TimerTask task = new TimerTask() {
             public void run() {
                 //由SplashActivity转到GuideActivity
                 startActivity(it);
                 SplashActivity.this.finish();
+                timer.cancel();
             }
 
         };
         timer.schedule(task, 2000);
     }
 
-    public void delaytomain(Timer timer,final Intent ittomain){
+    public void delaytomain(final Timer timer,final Intent ittomain){
         TimerTask task = new TimerTask() {
             public void run() {
                 //由SplashActivity转到MainActivity
                 startActivity(ittomain);
                 SplashActivity.this.finish();
+                timer.cancel();
             }
 
         };

@@ -20,10 +20,10 @@ public class VideoNewsService {
 		System.out.println("JSON数据是=="+path);
 		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-		conn.setConnectTimeout(100);
+		conn.setConnectTimeout(5000);
 
 		int code = conn.getResponseCode();
-		if (code != 0) {
+		if (code == HttpURLConnection.HTTP_OK) {
 			//获取服务器返回的输入流
 			InputStream inStream = conn.getInputStream();
 			System.out.println("数据=="+inStream);

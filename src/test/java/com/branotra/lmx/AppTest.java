@@ -35,7 +35,9 @@ public abstract class AppTest {
     @After
     public void destroyStarted() throws InterruptedException {
         for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         started.clear();
         long end = System.currentTimeMillis() + 5000;

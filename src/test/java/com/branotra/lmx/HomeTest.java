@@ -92,6 +92,8 @@ public class HomeTest extends AppTest {
             seen.add(now);
             return seen.stream().filter(bookings::contains).count() >= 2;
         });
+        controller(main).pause().stop().destroy();
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(s -> Arrays.toString(s).contains("FragmentIndex$")));
     }
 
     @Test
