@@ -51,11 +51,15 @@ public class DiscoverTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
-    /** The app's next HTTP request fails, as when the network drops; the answer tells when it has. */
-    private static AtomicBoolean dropNextRequest() throws Exception {
+    private static OkHttpClient client() throws Exception {
         Field field = OkHttpClientManager.class.getDeclaredField("client");
         field.setAccessible(true);
-        final List<Interceptor> interceptors = ((OkHttpClient) field.get(null)).interceptors();
+        return (OkHttpClient) field.get(null);
+    }
+
+    /** The app's next HTTP request fails, as when the network drops; the answer tells when it has. */
+    private static AtomicBoolean dropNextRequest() throws Exception {
+        final List<Interceptor> interceptors = client().interceptors();
         final AtomicBoolean dropped = new AtomicBoolean();
         interceptors.add(new Interceptor() {
             @Override
@@ -76,8 +80,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("如何面对第三者（1）", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.index_wzbt1)).getText().toString());
         AtomicBoolean dropped = dropNextRequest();
         loadMore(discover, R.id.sreach_list1);
-        waitFor(dropped::get);
-        Thread.sleep(200);
+        waitFor(() -> dropped.get() && client().getDispatcher().getRunningCallCount() == 0);
         loadMore(discover, R.id.sreach_list1);
         rows(discover, R.id.sreach_list1, 20);
         assertSame(adapter, list.getAdapter());
