@@ -1,6 +1,7 @@
 package com.branotra.lmx;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -36,14 +37,14 @@ public class FragmentClassify extends BackHandleFragment implements View.OnClick
         //设置焦点
         view.setFocusable(true);
         //本地获取账号
-        SharedPreferences pre_name = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences pre_name = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         iphone = pre_name.getString("iphone", iphone);
 
         browser = (WebView) view.findViewById(R.id.web_zhuanjia);
 
         if (iphone == null) {
             //获取第三方账号
-            SharedPreferences pre_number = getActivity().getSharedPreferences("ThreeAccount_number", 0);
+            SharedPreferences pre_number = getActivity().getSharedPreferences("ThreeAccount_number", Context.MODE_PRIVATE);
             iphone = pre_number.getString("Three_number", response_qq);
             System.out.println("您获得的第三方账号是：" + iphone);
         }

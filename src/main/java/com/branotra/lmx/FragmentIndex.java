@@ -148,25 +148,25 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
         iphone = sharedPreferences.getString("iphone", iphone);
         System.out.println("您获得的号码是：" + iphone);
         if(iphone==null){
-            SharedPreferences sharedPreferences_number = getActivity().getSharedPreferences("ThreeAccount_number", 0);
+            SharedPreferences sharedPreferences_number = getActivity().getSharedPreferences("ThreeAccount_number", Context.MODE_PRIVATE);
             iphone = sharedPreferences_number.getString("Three_number", response_qq);
             System.out.println("您获得的第三方账号是："+ response_qq);
 
         }
         //打开文件进行相关的存储
-        lbt = getActivity().getSharedPreferences("lbt", 0).edit();
-        lbt1 = getActivity().getSharedPreferences("lbt1", 0).edit();
-        lbt2 = getActivity().getSharedPreferences("lbt2", 0).edit();
-        surl1 = getActivity().getSharedPreferences("surl1", 0).edit();
-        surl2 = getActivity().getSharedPreferences("surl2", 0).edit();
-        surl3 = getActivity().getSharedPreferences("surl3", 0).edit();
-        surl4 = getActivity().getSharedPreferences("surl4", 0).edit();
-        surl5 = getActivity().getSharedPreferences("surl5", 0).edit();
-        surl6 = getActivity().getSharedPreferences("surl6", 0).edit();
-        surl7 = getActivity().getSharedPreferences("surl7", 0).edit();
-        surl8 = getActivity().getSharedPreferences("surl8", 0).edit();
-        surl9 = getActivity().getSharedPreferences("surl9", 0).edit();
-        surl10 = getActivity().getSharedPreferences("surl10", 0).edit();
+        lbt = getActivity().getSharedPreferences("lbt", Context.MODE_PRIVATE).edit();
+        lbt1 = getActivity().getSharedPreferences("lbt1", Context.MODE_PRIVATE).edit();
+        lbt2 = getActivity().getSharedPreferences("lbt2", Context.MODE_PRIVATE).edit();
+        surl1 = getActivity().getSharedPreferences("surl1", Context.MODE_PRIVATE).edit();
+        surl2 = getActivity().getSharedPreferences("surl2", Context.MODE_PRIVATE).edit();
+        surl3 = getActivity().getSharedPreferences("surl3", Context.MODE_PRIVATE).edit();
+        surl4 = getActivity().getSharedPreferences("surl4", Context.MODE_PRIVATE).edit();
+        surl5 = getActivity().getSharedPreferences("surl5", Context.MODE_PRIVATE).edit();
+        surl6 = getActivity().getSharedPreferences("surl6", Context.MODE_PRIVATE).edit();
+        surl7 = getActivity().getSharedPreferences("surl7", Context.MODE_PRIVATE).edit();
+        surl8 = getActivity().getSharedPreferences("surl8", Context.MODE_PRIVATE).edit();
+        surl9 = getActivity().getSharedPreferences("surl9", Context.MODE_PRIVATE).edit();
+        surl10 = getActivity().getSharedPreferences("surl10", Context.MODE_PRIVATE).edit();
         Finds_drzc = (ImageView)view.findViewById(R.id.im_drzc);
         Finds_drzc.setOnClickListener(this);
         mSliderLayout = (SliderLayout)view.findViewById(R.id.slider);
@@ -203,7 +203,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
     public void lbts() {
     }
     public  void three_login(){
-        SharedPreferences sharedPreference_remark = getActivity().getSharedPreferences("three_remark", 0);
+        SharedPreferences sharedPreference_remark = getActivity().getSharedPreferences("three_remark", Context.MODE_PRIVATE);
         remark = sharedPreference_remark.getString("remark", remark);
         System.out.println("第三方登入获得的备注是："+ remark);
     }
@@ -216,7 +216,6 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
 
                 response_Carousel_Image = GetPostUtil.sendPost("http://app.backend.example/rotationImg.do?work=select", null);
                 System.out.println("请求轮播图片:" + response_Carousel_Image);
-                String valus = response.replace("\\\\", "");
 
                 //实例化数组
                 List<Banner> lists = new ArrayList<Banner>();
@@ -224,7 +223,6 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
 
                 try {
                     JSONArray jsonArray =  new JSONArray(response_Carousel_Image.toString());
-                    ArrayList<String> list = new ArrayList<String>();
                     System.out.println(jsonArray.length()+"ttttttttt");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -316,7 +314,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                     @Override
                     public void onSliderClick(BaseSliderView slider) {
                         startActivity(new Intent(getActivity(), LunbotuUrl1.class)
-                                .putExtra("us1", getActivity().getSharedPreferences("surl" + n, 0).getString("u" + n, null)));
+                                .putExtra("us1", getActivity().getSharedPreferences("surl" + n, Context.MODE_PRIVATE).getString("u" + n, null)));
                     }
                 });
                 mSliderLayout.addSlider(textSliderView);
@@ -359,7 +357,7 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                             if (!isContinue) return;
                             handler.sendEmptyMessage(0);
                         }}
-                    } catch (org.json.JSONException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
             }
@@ -387,7 +385,6 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                             Log.i("TAG", response + "");
                             try {
                                 JSONArray jsonArray = new JSONArray(response.toString());
-                                ArrayList<String> list1 = new ArrayList<String>();
                                 System.out.println(jsonArray.length()+"xxxxxxxxx");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -453,7 +450,6 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
                             Log.i("TAG", response + "");
                             try {
                                 JSONArray jsonArrays = new JSONArray(response.toString());
-                                ArrayList<String> list3 = new ArrayList<String>();
                                 System.out.println(jsonArrays.length() + "qqqqqqqqqq");
                                 for (int i = 0; i < jsonArrays.length(); i++) {
                                     JSONObject jsonObjects = (JSONObject) jsonArrays.get(i);
@@ -542,14 +538,14 @@ public class FragmentIndex extends Fragment implements View.OnClickListener, Vie
 
     //为快速通讯发广播的
     public void sendBroad() {
-        Intent it = new Intent("lmx");
+        Intent it = new Intent(Contants.BROADCAST_INTENT);
         it.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         getActivity().sendBroadcast(it);
     }
 
     //为全国资讯发广播的
     public void saveBroad() {
-        Intent it = new Intent("save");
+        Intent it = new Intent(Contants.BROADCAST_SAVE);
         getActivity().sendBroadcast(it);
     }
 

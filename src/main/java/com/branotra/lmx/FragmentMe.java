@@ -38,9 +38,6 @@ import com.branotra.lmx.Activity.me.me_zhszActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.okhttp.Request;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +179,6 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
 
                 super.run();
 
-                List<Expertobject> phonelist = new ArrayList<Expertobject>();
                 try {
 
                     OkHttpClientManager.getAsyn("http://app.service.example/expert.do?" + "&name=" + iphone + "&work=selectNameAcc", new OkHttpClientManager.ResultCallback() {
@@ -197,7 +193,6 @@ public class FragmentMe extends Fragment implements View.OnClickListener {
 
                             try {
                                 JSONArray array = new JSONArray(response.toString());
-                                List<Expertobject> list = new ArrayList<Expertobject>();
                                 System.out.println(array.length() + "xxxxxxxxx");
                                 for (int i = 0; i < array.length(); i++) {
 

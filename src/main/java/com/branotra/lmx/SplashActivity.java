@@ -25,8 +25,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Window window = getWindow();
-        int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-        window.addFlags(flagTranslucentStatus);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         sharedPreferences = getSharedPreferences("com.branotra.lmx", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         Intent it=new Intent(SplashActivity.this, GuideActivity.class);
@@ -57,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         };
-        timer.schedule(task, 2000);
+        timer.schedule(task, SPLASH_LENGTH);
     }
 
     public void delaytomain(final Timer timer,final Intent ittomain){
@@ -70,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         };
-        timer.schedule(task, 2000);
+        timer.schedule(task, SPLASH_LENGTH);
     }
 
     @Override

@@ -71,7 +71,6 @@ public class emotion_classFragment extends Fragment implements PullDownListView.
     int x=1;
     private void newEmotion(int n) {
         //查询数据库中的数据是否大于所要展示的
-        int i = n + list.size();
         new Thread() {
 
             public void run() {
@@ -93,7 +92,6 @@ public class emotion_classFragment extends Fragment implements PullDownListView.
                                     Log.i("TAG", "" + response);
                                     try {
                                         JSONArray jsonArray=new JSONArray(response.toString());
-                                        List<String> list2=new ArrayList<>();
                                         j1=(JSONObject)jsonArray.get(0);
                                         page=j1.getString("allPaginal");
                                         System.out.println("33333333333333333=="+page);

@@ -110,7 +110,6 @@ public class hot_recommend_classFragment extends Fragment implements PullDownLis
                                 // The reply is a JSON array. Its first element holds the total
                                 // page count as text under "allPaginal" and the rows under "list".
                                 JSONArray jsonArray = new JSONArray(response.toString());
-                                List<JSONObject> responseList = new ArrayList<JSONObject>();
                                 j1 = (JSONObject) jsonArray.get(0);
                                 //整个json对象的获取
                                 page = j1.getString("allPaginal");

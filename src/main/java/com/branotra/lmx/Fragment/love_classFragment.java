@@ -106,7 +106,6 @@ public class love_classFragment extends Fragment implements PullDownListView.OnR
                                 // text) and "list" (the rows). The rows are read as text and
                                 // parsed again below.
                                 JSONArray jsonArray=new JSONArray(response.toString());
-                                List<JSONObject>responseList =new ArrayList<JSONObject>();
                                 j1=(JSONObject)jsonArray.get(0);
                                 //整个json对象的获取
                                 page=j1.getString("allPaginal");

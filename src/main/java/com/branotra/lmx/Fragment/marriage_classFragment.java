@@ -99,7 +99,6 @@ public class marriage_classFragment extends Fragment implements PullDownListView
 
     private void newMarriage(int allAount) {
 
-        int s_aount = allAount + list.size();
         new Thread() {
 
             @Override
@@ -131,7 +130,6 @@ public class marriage_classFragment extends Fragment implements PullDownListView
 
                             try {
                                 JSONArray jsonArray = new JSONArray(response.toString());
-                                List<String> list3 = new ArrayList<String>();
                                 pageInfo = (JSONObject) jsonArray.get(0);
                                 page = pageInfo.getString("allPaginal");
                                 System.out.println("33333333333333333==" + page);

@@ -94,7 +94,6 @@ public class minor_classFragment extends Fragment implements PullDownListView.On
 
     private void newMinor(int allAount) {
 
-        int s_aount = allAount + list.size();
         new Thread() {
 
             @Override
@@ -125,7 +124,6 @@ public class minor_classFragment extends Fragment implements PullDownListView.On
 
                             try {
                                 JSONArray jsonArray = new JSONArray(response.toString());
-                                List<String> list3 = new ArrayList<String>();
                                 pageInfo = (JSONObject) jsonArray.get(0);
                                 page = pageInfo.getString("allPaginal");
                                 System.out.println("33333333333333333==" + page);
